@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
  * One tab that computes total tube heating surface area in square metres. Wall thickness is given
  * in millimetres or as a gauge number, depending on the spinner.
  */
-public class HeatingSurfaceFragment extends b.k.a.c_2 {
+public class HeatingSurfaceFragment extends androidx.fragment.app.Fragment {
 
     Button calculateButton;
     EditText outerDiameterInput,lengthInput,thicknessInput,tubeCountInput,plateThicknessInput;
@@ -37,32 +37,32 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
 
     private AdView adView;
     @Override
-    public void I() {
-        // adView is assigned only in a(), so it is null-checked before every use.
+    public void onDestroy() {
+        // adView is assigned only in onCreateView(), so it is null-checked before every use.
         if (adView != null) {
             adView.a();
         }
-        super.I();
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
-        super.M();
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.c();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_h, container, false);
 
@@ -75,12 +75,12 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
         resultText=(TextView) root.findViewById(R.id.resultTxt);
         noNetworkText=(TextView) root.findViewById(R.id.noNetwork);
         unitSpinner=(Spinner) root.findViewById(R.id.spinner);
-        unitAdapter= ArrayAdapter.createFromResource(j(),R.array.unit,R.layout.spinner_item);
+        unitAdapter= ArrayAdapter.createFromResource(getContext(),R.array.unit,R.layout.spinner_item);
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         unitSpinner.setAdapter(unitAdapter);
 
         //Network Connectivity
-        ConnectivityManager connectivityManager=(ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager=(ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo=connectivityManager.getActiveNetworkInfo();
         // Connectivity is read once, when the view is built. Without an active connection the
         // button stays disabled and the noNetwork text stays visible for the lifetime of this
@@ -142,7 +142,7 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
                         tt.isEmpty() || tt.length()==0 || tt.equals("") || tt==null ||
                         noTubes.isEmpty() || noTubes.length()==0 || noTubes.equals("") || noTubes==null ||
                         tpt.isEmpty() || tpt.length()==0 || tpt.equals("") || tpt==null){
-                    Toast.makeText(d().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
                 }else{
                     outerDiameter = Double.parseDouble(outerDiameterInput.getText().toString()); //!!! MM
                     length = Double.parseDouble(lengthInput.getText().toString()); //!!! MM
@@ -178,7 +178,7 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
                     } else {
                         // Reached for any text other than exactly "8" to "20". Leading zeros,
                         // spaces or decimals such as "8.0" land here, and nothing is computed.
-                        Toast.makeText(d().getApplicationContext(),
+                        Toast.makeText(getActivity().getApplicationContext(),
                                 "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -201,7 +201,7 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
                     // count was negative. Zero is accepted and shown as 0.00.
                     if (surfaceArea < 0) {
 
-                        Toast.makeText(d().getApplicationContext(),
+                        Toast.makeText(getActivity().getApplicationContext(),
                                 "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                     } else {
                         // %.2f follows the default locale, so the decimal separator may be a
@@ -221,7 +221,7 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Vibrator) d().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
+                ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
                 String od=outerDiameterInput.getText().toString();
                 String lg = lengthInput.getText().toString();
                 String tt=thicknessInput.getText().toString();
@@ -232,7 +232,7 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
                         tt.isEmpty() || tt.length()==0 || tt.equals("") || tt==null ||
                         noTubes.isEmpty() || noTubes.length()==0 || noTubes.equals("") || noTubes==null ||
                         tpt.isEmpty() || tpt.length()==0 || tpt.equals("") || tpt==null){
-                    Toast.makeText(d().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
                 }else{
                     outerDiameter = Double.parseDouble(outerDiameterInput.getText().toString()); //!!! MM
                     length = Double.parseDouble(lengthInput.getText().toString()); //!!! MM
@@ -243,7 +243,7 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
                     // Thickness must lie between 1 and 4 mm inclusive. Outside that range nothing
                     // is computed, and the previous result stays on screen.
                     if ((tubeThickness < 1) || tubeThickness >4) {
-                        Toast.makeText(d().getApplicationContext(),
+                        Toast.makeText(getActivity().getApplicationContext(),
                                 "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -264,7 +264,7 @@ public class HeatingSurfaceFragment extends b.k.a.c_2 {
                         surfaceArea = (meanDiameter * Math.PI * effectiveLength * tubeCount);
                         if (surfaceArea < 0) {
 
-                            Toast.makeText(d().getApplicationContext(),
+                            Toast.makeText(getActivity().getApplicationContext(),
                                     "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                         } else {
                             resultText.setText(String.format("%.2f", surfaceArea));

@@ -16,15 +16,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.k.a.c_2;
+import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Tube-count calculator screen. It takes a heating surface area and tube dimensions and works out
  * how many tubes are needed. Wall thickness is entered either directly or as a gauge number.
  */
-public class HeatingSurfaceFragment2 extends c_2 {
+public class HeatingSurfaceFragment2 extends Fragment {
 
     EditText heatingSurfaceInput, outerDiameterInput, tubeLengthInput, tubeThicknessInput, tubePlateThicknessInput;
 
@@ -36,26 +37,26 @@ public class HeatingSurfaceFragment2 extends c_2 {
     private AdView mAdView;
 
     @Override
-    public void I() {
-        // mAdView stays null until the view is built in a(), so each of these callbacks checks it
+    public void onDestroy() {
+        // mAdView stays null until the view is built in onCreateView(), so each of these callbacks checks it
         // first.
         if (mAdView != null) {
             mAdView.a();
         }
-        super.I();
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
+    public void onPause() {
         if (mAdView != null) {
             mAdView.b();
         }
-        super.M();
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         if (mAdView != null) {
             mAdView.c();
         }
@@ -65,7 +66,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_qty, container, false);
 
         calculateButton = (Button) rootView.findViewById(R.id.calculate1);
@@ -79,12 +80,12 @@ public class HeatingSurfaceFragment2 extends c_2 {
         noNetworkText = (TextView) rootView.findViewById(R.id.noNetwork1);
 
         unitSpinner = (Spinner) rootView.findViewById(R.id.spinner1);
-        unitAdapter = ArrayAdapter.createFromResource(j(), R.array.unit, R.layout.spinner_item);
+        unitAdapter = ArrayAdapter.createFromResource(getContext(), R.array.unit, R.layout.spinner_item);
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         unitSpinner.setAdapter(unitAdapter);
 
         // Calculation stays disabled while there is no network connection
-        ConnectivityManager connectivityManager = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
             // The no-network notice is hidden only when a connection is present at build time.
@@ -95,11 +96,11 @@ public class HeatingSurfaceFragment2 extends c_2 {
             calculateButton.setEnabled(false);
         }
         mAdView = (AdView) rootView.findViewById(R.id.adView);
-        com.google.android.gms.ads.d.a_2 adRequestBuilder = new com.google.android.gms.ads.d.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.b("YOUR_TEST_DEVICE_ID");
         adRequestBuilder.b("0000000000000");
-        com.google.android.gms.ads.d adRequest = adRequestBuilder.a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = adRequestBuilder.a();
+        mAdView.loadAd(adRequest);
 
         // Thickness unit: 0 = value entered directly, 1 = gauge number
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -144,7 +145,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
                         (calculateIf3.isEmpty() || calculateIf3.length() == 0 || calculateIf3.equals("")) || (calculateIf3 == null) ||
                         (calculateIf4.isEmpty() || calculateIf4.length() == 0 || calculateIf4.equals("")) || (calculateIf4 == null) ||
                         (calculateIf5.isEmpty() || calculateIf5.length() == 0 || calculateIf5.equals("")) || (calculateIf5 == null)) {
-                    Toast.makeText(d().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
                 } else {
                     // Only emptiness was checked, so text that parseDouble cannot read throws
                     // NumberFormatException here.
@@ -180,7 +181,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
                     } else if (tubeThicknessInput.getText().toString().equals("20")) {
                         thicknessValue = 0.914;
                     } else {
-                        Toast.makeText(d().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                         // Returning here stops a thicknessValue left from an earlier press from
                         // entering the calculation.
                         return;
@@ -199,7 +200,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
                     // Only negative counts are rejected. A zero denominator gives an infinite or
                     // NaN quotient, which is not below zero and so reaches the result text.
                     if (tubeCount < 0) {
-                        Toast.makeText(d().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                     } else {
                         // tubeCount is already whole, so zero decimals only drops the ".0".
                         resultText.setText(String.format("%.0f", tubeCount));
@@ -214,7 +215,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
             @Override
             public void onClick(View view) {
                 // Button Vibration
-                Vibrator button = (Vibrator) d().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator button = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 button.vibrate(50);
 
                 String calculateIf1 = heatingSurfaceInput.getText().toString();
@@ -228,7 +229,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
                         (calculateIf3.isEmpty() || calculateIf3.length() == 0 || calculateIf3.equals("")) || (calculateIf3 == null) ||
                         (calculateIf4.isEmpty() || calculateIf4.length() == 0 || calculateIf4.equals("")) || (calculateIf4 == null) ||
                         (calculateIf5.isEmpty() || calculateIf5.length() == 0 || calculateIf5.equals("")) || (calculateIf5 == null)) {
-                    Toast.makeText(d().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
                 } else {
                     heatingSurfaceValue = Double.parseDouble(heatingSurfaceInput.getText().toString());
                     outerDiameterValue = Double.parseDouble(outerDiameterInput.getText().toString());
@@ -237,7 +238,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
                     tubePlateThicknessValue = Double.parseDouble(tubePlateThicknessInput.getText().toString());
                     // Directly entered thickness must lie in the inclusive range 1 to 4.
                     if (thicknessValue < 1 || thicknessValue > 4) {
-                        Toast.makeText(d().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                     } else {
                         // Same formula as the gauge handler, so a change to one must be made in
                         // both.
@@ -246,7 +247,7 @@ public class HeatingSurfaceFragment2 extends c_2 {
                         tubeCountRaw = ((heatingSurfaceValue) / (Math.PI * tubeInnerDiameter * effectiveTubeLength));
                         tubeCount = Math.ceil(tubeCountRaw);
                         if (tubeCount < 0) {
-                            Toast.makeText(d().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
                         } else {
                             resultText.setText(String.format("%.0f", tubeCount));
                         }

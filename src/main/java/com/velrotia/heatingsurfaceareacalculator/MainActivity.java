@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager=(ViewPager) findViewById(R.id.viewPager);
 
         // Tab order follows the addFragment calls: "HSA" first, "Tube Quantity" second.
-        pagerAdapter=new TabPagerAdapter(c());
+        pagerAdapter=new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new HeatingSurfaceFragment(),"HSA");
         pagerAdapter.addFragment(new HeatingSurfaceFragment2(),"Tube Quantity");
         viewPager.setAdapter(pagerAdapter);

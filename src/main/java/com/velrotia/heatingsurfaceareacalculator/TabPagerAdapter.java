@@ -1,8 +1,8 @@
 package com.velrotia.heatingsurfaceareacalculator;
 
-import b.k.a.c_2;
-import b.k.a.h;
-import b.k.a.l;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,34 +10,34 @@ import java.util.ArrayList;
  * Pager adapter backed by two parallel lists. addFragment is the only writer, and it keeps each
  * fragment and its title at the same index.
  */
-public class TabPagerAdapter extends l {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    public TabPagerAdapter(h fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    ArrayList<c_2> fragments = new ArrayList<c_2>();
+    ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     ArrayList<String> titles = new ArrayList<String>();
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public c_2 c(int i) {
+    public Fragment getItem(int i) {
         // i must be below fragments.size(). ArrayList.get throws IndexOutOfBoundsException
         // otherwise.
         return fragments.get(i);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
-    public void addFragment(c_2 fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
