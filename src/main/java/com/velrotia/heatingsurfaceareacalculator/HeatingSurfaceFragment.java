@@ -144,10 +144,15 @@ public class HeatingSurfaceFragment extends androidx.fragment.app.Fragment {
                         tpt.isEmpty() || tpt.length()==0 || tpt.equals("") || tpt==null){
                     Toast.makeText(getActivity().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
                 }else{
-                    outerDiameter = Double.parseDouble(outerDiameterInput.getText().toString()); //!!! MM
-                    length = Double.parseDouble(lengthInput.getText().toString()); //!!! MM
-                    tubeCount = Double.parseDouble(tubeCountInput.getText().toString());
-                    plateThickness = Double.parseDouble(plateThicknessInput.getText().toString());
+                    try {
+                        outerDiameter = Double.parseDouble(outerDiameterInput.getText().toString()); //!!! MM
+                        length = Double.parseDouble(lengthInput.getText().toString()); //!!! MM
+                        tubeCount = Double.parseDouble(tubeCountInput.getText().toString());
+                        plateThickness = Double.parseDouble(plateThicknessInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Gauge number to tube wall thickness in mm
                     if (thicknessInput.getText().toString().equals("8")) {
                         tubeThickness = 4.064;
@@ -234,11 +239,16 @@ public class HeatingSurfaceFragment extends androidx.fragment.app.Fragment {
                         tpt.isEmpty() || tpt.length()==0 || tpt.equals("") || tpt==null){
                     Toast.makeText(getActivity().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
                 }else{
-                    outerDiameter = Double.parseDouble(outerDiameterInput.getText().toString()); //!!! MM
-                    length = Double.parseDouble(lengthInput.getText().toString()); //!!! MM
-                    tubeThickness = Double.parseDouble(thicknessInput.getText().toString());
-                    tubeCount = Double.parseDouble(tubeCountInput.getText().toString());
-                    plateThickness = Double.parseDouble(plateThicknessInput.getText().toString());
+                    try {
+                        outerDiameter = Double.parseDouble(outerDiameterInput.getText().toString()); //!!! MM
+                        length = Double.parseDouble(lengthInput.getText().toString()); //!!! MM
+                        tubeThickness = Double.parseDouble(thicknessInput.getText().toString());
+                        tubeCount = Double.parseDouble(tubeCountInput.getText().toString());
+                        plateThickness = Double.parseDouble(plateThicknessInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity().getApplicationContext(),"Enter Correct Value",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Thickness must lie between 1 and 4 mm inclusive. Outside that range nothing
                     // is computed, and the previous result stays on screen.

@@ -147,12 +147,17 @@ public class HeatingSurfaceFragment2 extends Fragment {
                         (calculateIf5.isEmpty() || calculateIf5.length() == 0 || calculateIf5.equals("")) || (calculateIf5 == null)) {
                     Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Only emptiness was checked, so text that parseDouble cannot read throws
-                    // NumberFormatException here.
-                    heatingSurfaceValue = Double.parseDouble(heatingSurfaceInput.getText().toString());
-                    outerDiameterValue = Double.parseDouble(outerDiameterInput.getText().toString());
-                    tubeLengthValue = Double.parseDouble(tubeLengthInput.getText().toString());
-                    tubePlateThicknessValue = Double.parseDouble(tubePlateThicknessInput.getText().toString());
+                    // Text that parseDouble cannot read, such as a lone ".", is refused like an
+                    // empty field.
+                    try {
+                        heatingSurfaceValue = Double.parseDouble(heatingSurfaceInput.getText().toString());
+                        outerDiameterValue = Double.parseDouble(outerDiameterInput.getText().toString());
+                        tubeLengthValue = Double.parseDouble(tubeLengthInput.getText().toString());
+                        tubePlateThicknessValue = Double.parseDouble(tubePlateThicknessInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Map the gauge number to a wall thickness in mm
                     if (tubeThicknessInput.getText().toString().equals("8")) {
                         thicknessValue = 4.064;
@@ -231,11 +236,16 @@ public class HeatingSurfaceFragment2 extends Fragment {
                         (calculateIf5.isEmpty() || calculateIf5.length() == 0 || calculateIf5.equals("")) || (calculateIf5 == null)) {
                     Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
                 } else {
-                    heatingSurfaceValue = Double.parseDouble(heatingSurfaceInput.getText().toString());
-                    outerDiameterValue = Double.parseDouble(outerDiameterInput.getText().toString());
-                    tubeLengthValue = Double.parseDouble(tubeLengthInput.getText().toString());
-                    thicknessValue = Double.parseDouble(tubeThicknessInput.getText().toString());
-                    tubePlateThicknessValue = Double.parseDouble(tubePlateThicknessInput.getText().toString());
+                    try {
+                        heatingSurfaceValue = Double.parseDouble(heatingSurfaceInput.getText().toString());
+                        outerDiameterValue = Double.parseDouble(outerDiameterInput.getText().toString());
+                        tubeLengthValue = Double.parseDouble(tubeLengthInput.getText().toString());
+                        thicknessValue = Double.parseDouble(tubeThicknessInput.getText().toString());
+                        tubePlateThicknessValue = Double.parseDouble(tubePlateThicknessInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Directly entered thickness must lie in the inclusive range 1 to 4.
                     if (thicknessValue < 1 || thicknessValue > 4) {
                         Toast.makeText(getActivity().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();

@@ -91,12 +91,17 @@ public class MainActivityTest {
         assertEquals("43.33", hsa("50", "3000", "10", "100", "20"));
         assertEquals("43.33", hsa("50", "3000", "21", "100", "20"));
         assertEquals("Enter Suitable Value", ShadowToast.getTextOfLatestToast());
+        assertEquals("43.33", hsa("50", ".", "10", "100", "20"));
+        assertEquals("Enter Correct Value", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void heatingSurfaceAreaRejectsEmptyAndUnsuitableInput() {
         start();
         assertEquals("", hsa("50", "3000", "3", "", "20"));
+        assertEquals("Enter Correct Value", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertEquals("", hsa(".", "3000", "3", "100", "20"));
         assertEquals("Enter Correct Value", ShadowToast.getTextOfLatestToast());
         assertEquals("43.56", hsa("50", "3000", "3", "100", "20"));
         ShadowToast.reset();
@@ -120,12 +125,17 @@ public class MainActivityTest {
         assertEquals("24", qty("10", "50", "3000", "10", "20"));
         assertEquals("24", qty("10", "50", "3000", "7", "20"));
         assertEquals("Enter Suitable Value", ShadowToast.getTextOfLatestToast());
+        assertEquals("24", qty(".", "50", "3000", "10", "20"));
+        assertEquals("Enter Correct Value", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void tubeQuantityRejectsEmptyAndUnsuitableInput() {
         start();
         assertEquals("", qty("", "50", "3000", "2", "20"));
+        assertEquals("Enter Correct Value", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertEquals("", qty("10", ".", "3000", "2", "20"));
         assertEquals("Enter Correct Value", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         assertEquals("", qty("10", "50", "3000", "0.5", "20"));
