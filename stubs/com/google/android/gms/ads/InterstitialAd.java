@@ -11,7 +11,6 @@ import android.os.Handler;
 public class InterstitialAd {
 
     private final Handler handler;
-    private String adUnitId;
     private AdListener adListener = new AdListener();
     private boolean loaded;
 
@@ -20,7 +19,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
