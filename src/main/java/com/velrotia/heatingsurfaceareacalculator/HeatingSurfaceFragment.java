@@ -40,7 +40,7 @@ public class HeatingSurfaceFragment extends androidx.fragment.app.Fragment {
     public void onDestroy() {
         // adView is assigned only in onCreateView(), so it is null-checked before every use.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -48,7 +48,7 @@ public class HeatingSurfaceFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -57,7 +57,7 @@ public class HeatingSurfaceFragment extends androidx.fragment.app.Fragment {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -94,9 +94,9 @@ public class HeatingSurfaceFragment extends androidx.fragment.app.Fragment {
         //Ad
         adView=(AdView) root.findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder=new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequestBuilder.b("0000000000000");
-        AdRequest adRequest=adRequestBuilder.a();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("0000000000000");
+        AdRequest adRequest=adRequestBuilder.build();
         adView.loadAd(adRequest);
 
         // Each selection replaces the button's click listener, so the spinner decides how the

@@ -41,7 +41,7 @@ public class HeatingSurfaceFragment2 extends Fragment {
         // mAdView stays null until the view is built in onCreateView(), so each of these callbacks checks it
         // first.
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -49,7 +49,7 @@ public class HeatingSurfaceFragment2 extends Fragment {
     @Override
     public void onPause() {
         if (mAdView != null) {
-            mAdView.b();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -58,7 +58,7 @@ public class HeatingSurfaceFragment2 extends Fragment {
     public void onResume() {
         super.onResume();
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.resume();
         }
     }
 
@@ -97,9 +97,9 @@ public class HeatingSurfaceFragment2 extends Fragment {
         }
         mAdView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("YOUR_TEST_DEVICE_ID");
-        adRequestBuilder.b("0000000000000");
-        AdRequest adRequest = adRequestBuilder.a();
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("0000000000000");
+        AdRequest adRequest = adRequestBuilder.build();
         mAdView.loadAd(adRequest);
 
         // Thickness unit: 0 = value entered directly, 1 = gauge number

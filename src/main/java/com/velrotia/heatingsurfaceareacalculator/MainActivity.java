@@ -30,12 +30,12 @@ public class MainActivity extends AppCompatActivity {
         // Back handling depends on interstitialAd, which is assigned only in onCreate. When the
         // check passes, the activity is not closed here; the listener set below calls finish()
         // from its callback instead.
-        if(interstitialAd.b()){
-            interstitialAd.c();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
             interstitialAd.setAdListener(new AdListener(){
                 @Override
-                public void a(){
-                    super.a();
+                public void onAdClosed(){
+                    super.onAdClosed();
                     finish();
                 }
             });
@@ -66,9 +66,9 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         AdRequest.Builder adRequestBuilder=new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequestBuilder.b("0000000000000");
-        AdRequest adRequest=adRequestBuilder.a();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("0000000000000");
+        AdRequest adRequest=adRequestBuilder.build();
         interstitialAd.loadAd(adRequest);
 
 

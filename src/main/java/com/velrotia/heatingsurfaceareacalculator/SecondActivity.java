@@ -12,8 +12,8 @@ public class SecondActivity extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
     private void showAd(){
-        if(interstitialAd.b()) {
-            interstitialAd.c();
+        if(interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     @Override
@@ -23,14 +23,14 @@ public class SecondActivity extends AppCompatActivity {
 
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest adRequest=new AdRequest.Builder().a();
+        AdRequest adRequest=new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
         // The listener is attached after loadAd has been called. Its callback only reaches showAd,
         // which does nothing unless the check there passes.
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void d(){
+            public void onAdLoaded(){
                 showAd();
             }
         });

@@ -177,7 +177,7 @@ public class MainActivityTest {
     @Test
     public void exitBeforeTheAdHasLoadedFinishes() {
         activity = Robolectric.buildActivity(MainActivity.class).create().get();
-        assertFalse(activity.interstitialAd.b());
+        assertFalse(activity.interstitialAd.isLoaded());
         shadowOf(activity).clickMenuItem(R.id.exit);
         assertTrue(activity.isFinishing());
     }

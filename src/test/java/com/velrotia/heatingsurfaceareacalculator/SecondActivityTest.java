@@ -27,7 +27,7 @@ public class SecondActivityTest {
             public void run() {
                 activity.interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         closed = true;
                     }
                 });

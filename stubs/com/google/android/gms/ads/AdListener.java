@@ -6,11 +6,9 @@ package com.google.android.gms.ads;
 
 public class AdListener {
 
-    /** Called when a shown interstitial has been closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** Called when an interstitial has loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -17,15 +17,12 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** Called from the fragment's onDestroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Called from the fragment's onPause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Called from the fragment's onResume. */
-    public void c() {
+    public void resume() {
     }
 }

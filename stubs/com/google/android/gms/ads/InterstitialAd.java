@@ -30,23 +30,23 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loaded = true;
-                adListener.d();
+                adListener.onAdLoaded();
             }
         });
     }
 
     /** Whether an ad has loaded and not been shown yet. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad; the listener then hears that it was closed. */
-    public void c() {
+    public void show() {
         loaded = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                adListener.a();
+                adListener.onAdClosed();
             }
         });
     }
