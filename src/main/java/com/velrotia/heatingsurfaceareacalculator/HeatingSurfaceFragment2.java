@@ -31,7 +31,7 @@ public class HeatingSurfaceFragment2 extends Fragment {
 
     TextView resultText, noNetworkText;
     Button calculateButton;
-    Double heatingSurfaceValue, outerDiameterValue, tubeLengthValue, thicknessValue, tubePlateThicknessValue, tubeInnerDiameter, effectiveTubeLength, tubeCountRaw, tubeCount;
+    Double heatingSurfaceValue, outerDiameterValue, tubeLengthValue, thicknessValue, tubePlateThicknessValue, tubeMeanDiameter, effectiveTubeLength, tubeCountRaw, tubeCount;
     Spinner unitSpinner;
     ArrayAdapter<CharSequence> unitAdapter;
     private AdView mAdView;
@@ -132,19 +132,19 @@ public class HeatingSurfaceFragment2 extends Fragment {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String calculateIf1 = heatingSurfaceInput.getText().toString();
-                String calculateIf2 = outerDiameterInput.getText().toString();
-                String calculateIf3 = tubeLengthInput.getText().toString();
-                String calculateIf4 = tubeThicknessInput.getText().toString();
-                String calculateIf5 = tubePlateThicknessInput.getText().toString();
+                String heatingSurfaceText = heatingSurfaceInput.getText().toString();
+                String outerDiameterText = outerDiameterInput.getText().toString();
+                String tubeLengthText = tubeLengthInput.getText().toString();
+                String tubeThicknessText = tubeThicknessInput.getText().toString();
+                String tubePlateThicknessText = tubePlateThicknessInput.getText().toString();
 
                 // Every field must be non-empty before parsing. The gauge field's content is
                 // validated separately below.
-                if ((calculateIf1.isEmpty() || calculateIf1.length() == 0 || calculateIf1.equals("")) || (calculateIf1 == null) ||
-                        (calculateIf2.isEmpty() || calculateIf2.length() == 0 || calculateIf2.equals("")) || (calculateIf2 == null) ||
-                        (calculateIf3.isEmpty() || calculateIf3.length() == 0 || calculateIf3.equals("")) || (calculateIf3 == null) ||
-                        (calculateIf4.isEmpty() || calculateIf4.length() == 0 || calculateIf4.equals("")) || (calculateIf4 == null) ||
-                        (calculateIf5.isEmpty() || calculateIf5.length() == 0 || calculateIf5.equals("")) || (calculateIf5 == null)) {
+                if ((heatingSurfaceText.isEmpty() || heatingSurfaceText.length() == 0 || heatingSurfaceText.equals("")) || (heatingSurfaceText == null) ||
+                        (outerDiameterText.isEmpty() || outerDiameterText.length() == 0 || outerDiameterText.equals("")) || (outerDiameterText == null) ||
+                        (tubeLengthText.isEmpty() || tubeLengthText.length() == 0 || tubeLengthText.equals("")) || (tubeLengthText == null) ||
+                        (tubeThicknessText.isEmpty() || tubeThicknessText.length() == 0 || tubeThicknessText.equals("")) || (tubeThicknessText == null) ||
+                        (tubePlateThicknessText.isEmpty() || tubePlateThicknessText.length() == 0 || tubePlateThicknessText.equals("")) || (tubePlateThicknessText == null)) {
                     Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
                 } else {
                     // Text that parseDouble cannot read, such as a lone ".", is refused like an
@@ -193,13 +193,13 @@ public class HeatingSurfaceFragment2 extends Fragment {
                     }
                     // Millimetres to metres. For example, OD 50 and thickness 2 give (50 - 2) /
                     // 1000 = 0.048.
-                    tubeInnerDiameter = (outerDiameterValue - thicknessValue) / 1000;
+                    tubeMeanDiameter = (outerDiameterValue - thicknessValue) / 1000;
                     // For example, tube length 3000 and tube plate thickness 20 give (3000 - (40 +
                     // 10)) / 1000 = 2.95.
                     effectiveTubeLength = (tubeLengthValue - ((tubePlateThicknessValue * 2) + 10)) / 1000;
                     // Count = area / (π · d · L). With area 10 and the values above, 10 / (π ·
                     // 0.048 · 2.95) = 10 / 0.4448 ≈ 22.48.
-                    tubeCountRaw = ((heatingSurfaceValue) / (Math.PI * tubeInnerDiameter * effectiveTubeLength));
+                    tubeCountRaw = ((heatingSurfaceValue) / (Math.PI * tubeMeanDiameter * effectiveTubeLength));
                     // Rounded up so the tubes cover at least the requested area: 22.48 becomes 23.
                     tubeCount = Math.ceil(tubeCountRaw);
                     // Only negative counts are rejected. A zero denominator gives an infinite or
@@ -220,20 +220,20 @@ public class HeatingSurfaceFragment2 extends Fragment {
             @Override
             public void onClick(View view) {
                 // Button Vibration
-                Vibrator button = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-                button.vibrate(50);
+                Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(50);
 
-                String calculateIf1 = heatingSurfaceInput.getText().toString();
-                String calculateIf2 = outerDiameterInput.getText().toString();
-                String calculateIf3 = tubeLengthInput.getText().toString();
-                String calculateIf4 = tubeThicknessInput.getText().toString();
-                String calculateIf5 = tubePlateThicknessInput.getText().toString();
+                String heatingSurfaceText = heatingSurfaceInput.getText().toString();
+                String outerDiameterText = outerDiameterInput.getText().toString();
+                String tubeLengthText = tubeLengthInput.getText().toString();
+                String tubeThicknessText = tubeThicknessInput.getText().toString();
+                String tubePlateThicknessText = tubePlateThicknessInput.getText().toString();
 
-                if ((calculateIf1.isEmpty() || calculateIf1.length() == 0 || calculateIf1.equals("")) || (calculateIf1 == null) ||
-                        (calculateIf2.isEmpty() || calculateIf2.length() == 0 || calculateIf2.equals("")) || (calculateIf2 == null) ||
-                        (calculateIf3.isEmpty() || calculateIf3.length() == 0 || calculateIf3.equals("")) || (calculateIf3 == null) ||
-                        (calculateIf4.isEmpty() || calculateIf4.length() == 0 || calculateIf4.equals("")) || (calculateIf4 == null) ||
-                        (calculateIf5.isEmpty() || calculateIf5.length() == 0 || calculateIf5.equals("")) || (calculateIf5 == null)) {
+                if ((heatingSurfaceText.isEmpty() || heatingSurfaceText.length() == 0 || heatingSurfaceText.equals("")) || (heatingSurfaceText == null) ||
+                        (outerDiameterText.isEmpty() || outerDiameterText.length() == 0 || outerDiameterText.equals("")) || (outerDiameterText == null) ||
+                        (tubeLengthText.isEmpty() || tubeLengthText.length() == 0 || tubeLengthText.equals("")) || (tubeLengthText == null) ||
+                        (tubeThicknessText.isEmpty() || tubeThicknessText.length() == 0 || tubeThicknessText.equals("")) || (tubeThicknessText == null) ||
+                        (tubePlateThicknessText.isEmpty() || tubePlateThicknessText.length() == 0 || tubePlateThicknessText.equals("")) || (tubePlateThicknessText == null)) {
                     Toast.makeText(getActivity().getApplicationContext(), "Enter Correct Value", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -252,9 +252,9 @@ public class HeatingSurfaceFragment2 extends Fragment {
                     } else {
                         // Same formula as the gauge handler, so a change to one must be made in
                         // both.
-                        tubeInnerDiameter = (outerDiameterValue - thicknessValue) / 1000;
+                        tubeMeanDiameter = (outerDiameterValue - thicknessValue) / 1000;
                         effectiveTubeLength = (tubeLengthValue - ((tubePlateThicknessValue * 2) + 10)) / 1000;
-                        tubeCountRaw = ((heatingSurfaceValue) / (Math.PI * tubeInnerDiameter * effectiveTubeLength));
+                        tubeCountRaw = ((heatingSurfaceValue) / (Math.PI * tubeMeanDiameter * effectiveTubeLength));
                         tubeCount = Math.ceil(tubeCountRaw);
                         if (tubeCount < 0) {
                             Toast.makeText(getActivity().getApplicationContext(), "Enter Suitable Value", Toast.LENGTH_SHORT).show();
